@@ -347,8 +347,8 @@ public class Box {
         return nodone;
     }
     /**
-     * True when this box has at most one line, and at least one side either has a neighbor with at
-     * most one line or lies on the border with its line undrawn.
+     * True when this box has at most one line, and at least one side has its line undrawn and either
+     * a neighbor with at most one line or no neighbor, so CheckSafe's search finds that side.
      */
     private Boolean isSafe(){
         Boolean check1 =false;
@@ -357,7 +357,7 @@ public class Box {
         if(LinesNo==1 || LinesNo ==0){
             check1=true;}
         try {
-            if(TopBox.getLinesNo()==0 || TopBox.getLinesNo()==1){
+            if((TopBox.getLinesNo()==0 || TopBox.getLinesNo()==1) && !getTopLine()){
                 check2=true;}
         }catch (NullPointerException e){
             if(!getTopLine()){
@@ -365,7 +365,7 @@ public class Box {
             }
         }
         try {
-            if(RightBox.getLinesNo()==0 || RightBox.getLinesNo()==1){
+            if((RightBox.getLinesNo()==0 || RightBox.getLinesNo()==1) && !getRightLine()){
                 check2 =true;}
         }catch (NullPointerException e){
             if(!getRightLine()){
@@ -373,7 +373,7 @@ public class Box {
             }
         }
         try {
-            if(LeftBox.getLinesNo()==0 || LeftBox.getLinesNo()==1){
+            if((LeftBox.getLinesNo()==0 || LeftBox.getLinesNo()==1) && !getLeftLine()){
                 check2 =true;}
         }catch (NullPointerException e){
             if(!getLeftLine()){
@@ -381,7 +381,7 @@ public class Box {
             }
         }
         try {
-            if(BottomBox.getLinesNo()==0 || BottomBox.getLinesNo()==1){
+            if((BottomBox.getLinesNo()==0 || BottomBox.getLinesNo()==1) && !getBottomLine()){
                 check2 =true;}
         }catch (NullPointerException e){
             if(!getBottomLine()){
