@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK (Play Services Ads), which is not served here: see README.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
