@@ -11,6 +11,8 @@ import android.os.Handler;
  * built there find them already set.
  */
 public class Load_Activity extends Activity {
+    private Handler handler;
+    private Runnable runnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,8 +29,8 @@ public class Load_Activity extends Activity {
         Box.setBlueBox(BitmapFactory.decodeResource(getResources(), R.drawable.bluebox));
         Box.setGreenBox(BitmapFactory.decodeResource(getResources(), R.drawable.greenbox));
 
-        Handler handler = new Handler();
-        Runnable runnable = new Runnable() {
+        handler = new Handler();
+        runnable = new Runnable() {
             @Override
             public void run() {
                 Intent main = new Intent(getApplicationContext(), MainActivity.class);
@@ -38,7 +40,13 @@ public class Load_Activity extends Activity {
             }
         };
 
-        // MainActivity opens after 3000 ms.
+        // MainActivity opens after 3000 ms, unless the splash is closed before then.
         handler.postDelayed(runnable, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }

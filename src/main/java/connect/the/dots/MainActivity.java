@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 	 * within the same process.
 	 */
 	static int counter = 0;
-	static InterstitialAd mInterstitialAd;
+	InterstitialAd mInterstitialAd;
 	AdView mAdView = null;
 
 	@Override
@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 
 		// The layout must be set before any findViewById call below.
 		this.setContentView(R.layout.activity_one_player);
-		// The interstitial is held statically and replaced each time this activity is created.
+		// Each activity builds and holds its own interstitial.
 		MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
 		// Create the InterstitialAd and set the adUnitId.
@@ -722,11 +722,12 @@ public class MainActivity extends Activity {
 							public void onClick(DialogInterface dialog,
 												int which) {
 								// Play Again opens a new MainActivity with fresh instance state,
-								// and the phone moves first again.
+								// and the phone moves first again; this finished one closes.
 								Intent newIntent = new Intent(
 										getApplicationContext(),
 										MainActivity.class);
 								startActivity(newIntent);
+								finish();
 							}
 						});
 				winAlert.setIcon(R.drawable.bluebox);
@@ -745,6 +746,7 @@ public class MainActivity extends Activity {
 											getApplicationContext(),
 											MainActivity.class);
 									startActivity(newIntent);
+									finish();
 								}
 							});
 					winAlert.setIcon(R.drawable.greenbox);
@@ -762,6 +764,7 @@ public class MainActivity extends Activity {
 											getApplicationContext(),
 											MainActivity.class);
 									startActivity(newIntent);
+									finish();
 								}
 							});
 					winAlert.show();

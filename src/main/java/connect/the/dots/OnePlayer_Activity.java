@@ -420,9 +420,10 @@ public class OnePlayer_Activity extends Activity {
 			    alertDialog.setButton("Play Again", new AlertDialog.OnClickListener() {
 			    public void onClick(DialogInterface dialog, int which) {
 			    	// Play Again starts a fresh instance of this activity, whose onCreate builds a
-			    	// new board and zeroed counters.
+			    	// new board and zeroed counters; this finished one closes.
 			    	Intent intent = new Intent(getApplicationContext(),OnePlayer_Activity.class);
 				    startActivity(intent);
+				    finish();
 			    }});
 			    // Set the Icon for the Dialog
 			    alertDialog.setIcon(R.drawable.bluebox);
@@ -437,6 +438,7 @@ public class OnePlayer_Activity extends Activity {
 			    public void onClick(DialogInterface dialog, int which) {
 			    	Intent intent = new Intent(getApplicationContext(),OnePlayer_Activity.class);
 				    startActivity(intent);
+				    finish();
 			    }});
 			    // Set the Icon for the Dialog
 			    alertDialog.setIcon(R.drawable.greenbox);
@@ -451,6 +453,7 @@ public class OnePlayer_Activity extends Activity {
 			    public void onClick(DialogInterface dialog, int which) {
 			    	Intent intent = new Intent(getApplicationContext(),OnePlayer_Activity.class);
 				    startActivity(intent);
+				    finish();
 			    }});
 			    alertDialog.show();					
 			}

@@ -28,8 +28,8 @@ public class MainActivityTest {
     /** Sets up MainActivity and wraps its interstitial to count what the app asks of it. */
     private MainActivity start(Intent intent) {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        final InterstitialAd ad = MainActivity.mInterstitialAd;
-        MainActivity.mInterstitialAd = new InterstitialAd(a) {
+        final InterstitialAd ad = a.mInterstitialAd;
+        a.mInterstitialAd = new InterstitialAd(a) {
             @Override public boolean isLoaded() { return ad.isLoaded(); }
             @Override public void show() { shown++; ad.show(); }
             @Override public void loadAd(AdRequest request) { requested++; ad.loadAd(request); }
@@ -121,6 +121,7 @@ public class MainActivityTest {
         assertEquals(color(a, R.color.Green), Play.background(a.GreenC));
 
         Play.playAgain(dialog);
+        assertTrue(a.isFinishing());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity fresh = start(next);
