@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +26,11 @@ public class StartApp {
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         System.out.println("Started " + splash.getClass().getSimpleName());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        Play.idle(3000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Play.idle(1500);
         System.out.println("Showing " + main.getClass().getSimpleName() + ": blue "
                 + ((TextView) main.findViewById(R.id.TV_Blue)).getText().toString().trim() + ", green "
                 + ((TextView) main.findViewById(R.id.TV_Green)).getText().toString().trim());
