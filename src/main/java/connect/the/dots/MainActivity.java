@@ -622,14 +622,14 @@ public class MainActivity extends Activity {
 	}
 
 	private void Turn(int index, int location) {
-		Boolean TempTurn = false;
+		Boolean played = false;
 		switch (location) {
 			case 1:
 				if (!Boxes[index].getTopLine()) {
 					// Only the human (turn 2) may draw. Taps made while the phone's move is
 					// pending are ignored, because turn is still 1 then.
 					if (turn == 2) {
-						TempTurn = true;
+						played = true;
 						win = Boxes[index].setTopLine(false, turn);
 					}
 				}
@@ -637,7 +637,7 @@ public class MainActivity extends Activity {
 			case 2:
 				if (!Boxes[index].getRightLine()) {
 					if (turn == 2) {
-						TempTurn = true;
+						played = true;
 						win = Boxes[index].setRightLine(false, turn);
 					}
 				}
@@ -645,7 +645,7 @@ public class MainActivity extends Activity {
 			case 3:
 				if (!Boxes[index].getLeftLine()) {
 					if (turn == 2) {
-						TempTurn = true;
+						played = true;
 						win = Boxes[index].setLeftLine(false, turn);
 					}
 				}
@@ -653,7 +653,7 @@ public class MainActivity extends Activity {
 			case 4:
 				if (!Boxes[index].getBottomLine()) {
 					if (turn == 2) {
-						TempTurn = true;
+						played = true;
 						win = Boxes[index].setBottomLine(false, turn);
 					}
 				}
@@ -661,10 +661,10 @@ public class MainActivity extends Activity {
 
 		// Only a human move credits Green, and win is added as a count of boxes.
 		if (win != 0)
-			if (TempTurn)
+			if (played)
 				GreenCounter += win;
 
-		if (TempTurn)
+		if (played)
 			ChangeTurn(win);
 	}
 
