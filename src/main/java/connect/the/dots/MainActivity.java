@@ -668,11 +668,11 @@ public class MainActivity extends Activity {
 			ChangeTurn(win);
 	}
 
-	private void ChangeTurn(int p) {
+	private void ChangeTurn(int boxesClosed) {
 
-		// A move that closes no box (p == 0) passes the turn. The < 20 guard stops both the switch
-		// and the scheduling of a phone move once every box is taken.
-		if (turn == 1 && p == 0 && BlueCounter + GreenCounter < 20) {
+		// A move that closes no box (boxesClosed == 0) passes the turn. The < 20 guard stops both the
+		// switch and the scheduling of a phone move once every box is taken.
+		if (turn == 1 && boxesClosed == 0 && BlueCounter + GreenCounter < 20) {
 			turn++;
 			BlueC.setBackgroundColor(getResources().getColor(R.color.white));
 			BlueC.setTextColor(getResources().getColor(R.color.Blue));
@@ -680,7 +680,7 @@ public class MainActivity extends Activity {
 			GreenC.setTextColor(getResources().getColor(R.color.white));
 
 		} else {
-			if (turn == 2 && p == 0 && BlueCounter + GreenCounter < 20) {
+			if (turn == 2 && boxesClosed == 0 && BlueCounter + GreenCounter < 20) {
 				turn--;
 				BlueC.setBackgroundColor(getResources().getColor(R.color.Blue));
 				BlueC.setTextColor(getResources().getColor(R.color.white));
@@ -688,7 +688,7 @@ public class MainActivity extends Activity {
 				GreenC.setTextColor(getResources().getColor(R.color.Green));
 				CPUTurn();
 
-			} else if (turn == 1 && p != 0 && BlueCounter + GreenCounter < 20)
+			} else if (turn == 1 && boxesClosed != 0 && BlueCounter + GreenCounter < 20)
 				CPUTurn();
 		}
 

@@ -378,19 +378,19 @@ public class OnePlayer_Activity extends Activity {
 			ChangeTurn(win);
 	}
 	
-	private void ChangeTurn(int win2) {
+	private void ChangeTurn(int boxesClosed) {
 		
 		// Turn passes only on a move that completed no box, and only while fewer than 20 boxes are
 		// taken. A phone move that completes a box makes the phone play again. A player move that
 		// does leaves turn at 2, so the player goes again.
-		if(turn==1 && win2==0 && (BlueCounter+GreenCounter)<20){
+		if(turn==1 && boxesClosed==0 && (BlueCounter+GreenCounter)<20){
 			turn++;
 			BlueC.setBackgroundColor(getResources().getColor(R.color.white));
 			BlueC.setTextColor(getResources().getColor(R.color.Blue));
 			GreenC.setBackgroundColor(getResources().getColor(R.color.Green));
 			GreenC.setTextColor(getResources().getColor(R.color.white));
 		}
-		else if(turn==2 && win2==0 && (BlueCounter+GreenCounter)<20){
+		else if(turn==2 && boxesClosed==0 && (BlueCounter+GreenCounter)<20){
 			turn--;
 			BlueC.setBackgroundColor(getResources().getColor(R.color.Blue));
 			BlueC.setTextColor(getResources().getColor(R.color.white));
@@ -400,7 +400,7 @@ public class OnePlayer_Activity extends Activity {
 			// actually plays.
 			CPUTurn();
 		}
-		else if( turn==1 && win2!=0 && (BlueCounter+GreenCounter)<20)
+		else if( turn==1 && boxesClosed!=0 && (BlueCounter+GreenCounter)<20)
 			CPUTurn();
 		BlueC.setText("   "+Integer.toString(BlueCounter)+"   ");
 		GreenC.setText("   "+Integer.toString(GreenCounter)+"   ");	
