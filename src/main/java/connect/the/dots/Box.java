@@ -351,45 +351,45 @@ public class Box {
      * a neighbor with at most one line or no neighbor, so CheckSafe's search finds that side.
      */
     private Boolean isSafe(){
-        Boolean check1 =false;
-        Boolean check2 =false;
+        Boolean atMostOneLine =false;
+        Boolean hasSafeSide =false;
         // At two lines, one more would leave three and hand the box to the opponent.
         if(LinesNo==1 || LinesNo ==0){
-            check1=true;}
+            atMostOneLine=true;}
         try {
             if((TopBox.getLinesNo()==0 || TopBox.getLinesNo()==1) && !getTopLine()){
-                check2=true;}
+                hasSafeSide=true;}
         }catch (NullPointerException e){
             if(!getTopLine()){
-                check2=true;
+                hasSafeSide=true;
             }
         }
         try {
             if((RightBox.getLinesNo()==0 || RightBox.getLinesNo()==1) && !getRightLine()){
-                check2 =true;}
+                hasSafeSide =true;}
         }catch (NullPointerException e){
             if(!getRightLine()){
-                check2=true;
+                hasSafeSide=true;
             }
         }
         try {
             if((LeftBox.getLinesNo()==0 || LeftBox.getLinesNo()==1) && !getLeftLine()){
-                check2 =true;}
+                hasSafeSide =true;}
         }catch (NullPointerException e){
             if(!getLeftLine()){
-                check2=true;
+                hasSafeSide=true;
             }
         }
         try {
             if((BottomBox.getLinesNo()==0 || BottomBox.getLinesNo()==1) && !getBottomLine()){
-                check2 =true;}
+                hasSafeSide =true;}
         }catch (NullPointerException e){
             if(!getBottomLine()){
-                check2=true;
+                hasSafeSide=true;
             }
         }
 
-        return (check1 && check2);
+        return (atMostOneLine && hasSafeSide);
     }
 
 }
