@@ -481,10 +481,10 @@ public class OnePlayer_Activity extends Activity {
 		Boolean safe=false;
 		Boolean done=false;
 		Random r = new Random();
-		int ins=20;
+		int nearComplete=20;
 		
-		// ins keeps the last near-complete box found, and a box is tested for that only when
-		// CheckSafe gives -1 for it. safe is set if any box has a CheckSafe side.
+		// nearComplete keeps the last near-complete box found, and a box is tested for that only
+		// when CheckSafe gives -1 for it. safe is set if any box has a CheckSafe side.
 		for(int i=0;i<20;i++)
 		{
 			if(Boxes[i].CheckSafe()!=-1)
@@ -492,10 +492,10 @@ public class OnePlayer_Activity extends Activity {
 				safe=true;
 			}
 			else if(Boxes[i].isNearCompleteBox())
-				ins=i;	
+				nearComplete=i;	
 		}
 			
-		if(ins<20)
+		if(nearComplete<20)
 		{
 			Log.d("Case In", "I am in Case Near Complete");
 			while(!done)
@@ -507,42 +507,42 @@ public class OnePlayer_Activity extends Activity {
 				switch(side)
 				{
 				case 0:
-					if(!Boxes[ins].getTopLine())
+					if(!Boxes[nearComplete].getTopLine())
 					{
 						done=true;
 						// The phone's score is added before ChangeTurn, because ChangeTurn reads
 						// the totals to decide whether the game is over.
-						win=Boxes[ins].setTopLine(false, turn);
+						win=Boxes[nearComplete].setTopLine(false, turn);
 						if(win!=0)
 							BlueCounter+=win;
 						ChangeTurn(win);
 					}
 					break;
 				case 1:
-					if(!Boxes[ins].getRightLine())
+					if(!Boxes[nearComplete].getRightLine())
 					{
 						done=true;
-						win=Boxes[ins].setRightLine(false, turn);
+						win=Boxes[nearComplete].setRightLine(false, turn);
 						if(win!=0)
 							BlueCounter+=win;
 						ChangeTurn(win);
 					}
 					break;
 				case 2:
-					if(!Boxes[ins].getLeftLine())
+					if(!Boxes[nearComplete].getLeftLine())
 					{
 						done=true;
-						win=Boxes[ins].setLeftLine(false, turn);
+						win=Boxes[nearComplete].setLeftLine(false, turn);
 						if(win!=0)
 							BlueCounter+=win;
 						ChangeTurn(win);
 					}
 					break;
 				case 3:
-					if(!Boxes[ins].getBottomLine())
+					if(!Boxes[nearComplete].getBottomLine())
 					{
 						done=true;
-						win=Boxes[ins].setBottomLine(false, turn);
+						win=Boxes[nearComplete].setBottomLine(false, turn);
 						if(win!=0)
 							BlueCounter+=win;
 						ChangeTurn(win);
